@@ -111,6 +111,7 @@ public final class MainPayView {
 		titleBar.addView(imgDealShadow, lpDealShadow);
 		
 		paymentView = new PaymentView(this.activity, payInfo);
+		paymentView.qcoinPanel.payFlowListener = payFlowListener;
 		paymentView.rootLayout.setId(ViewUtil.generateViewId());
 		LinearLayout mainLayout = new LinearLayout(this.activity);
         mainLayout.setOrientation(LinearLayout.VERTICAL);

@@ -22,6 +22,8 @@ import com.zentero.framework.LogUtil;
 import com.zentero.qcoinpay.ImageCache;
 import com.zentero.qcoinpay.ImageCacheParams;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -284,6 +286,17 @@ public class LoadResource {
                | data[3 + (offset)] << 24;
     }
 
+
+    /**
+     * Reads the embedded image file of that name, which lies beside this class.
+     */
+    static byte[] readImage(String fileName) {
+        try (InputStream in = LoadResource.class.getResourceAsStream(fileName)) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(fileName, e);
+        }
+    }
 
     public Bitmap getBitmap(String drawableName) {
 

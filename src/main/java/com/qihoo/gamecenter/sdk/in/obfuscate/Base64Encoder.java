@@ -1,0 +1,11 @@
+package com.qihoo.gamecenter.sdk.in.obfuscate;
+
+import android.util.Base64;
+
+public final class Base64Encoder {
+
+	/** Standard Base64 without line breaks. */
+	public static String encode(byte[] data) {
+		return Base64.encodeToString(data, Base64.NO_WRAP);
+	}
+}

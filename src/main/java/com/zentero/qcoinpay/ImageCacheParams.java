@@ -1,0 +1,6 @@
+package com.zentero.qcoinpay;
+
+public final class ImageCacheParams {
+	/** The most bitmap bytes that the cache holds. */
+	public int maxSize;
+}

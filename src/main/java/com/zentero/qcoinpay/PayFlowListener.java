@@ -1,0 +1,5 @@
+package com.zentero.qcoinpay;
+
+public interface PayFlowListener {
+	void onPay(String payPassword);
+}

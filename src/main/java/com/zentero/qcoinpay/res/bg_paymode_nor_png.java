@@ -1,0 +1,6 @@
+package com.zentero.qcoinpay.res;
+
+/** Placeholder image bg_paymode_nor.png, the file beside this class. */
+final class bg_paymode_nor_png {
+	static final byte[] PNG = LoadResource.readImage("bg_paymode_nor.png");
+}

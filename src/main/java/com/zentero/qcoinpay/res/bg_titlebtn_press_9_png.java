@@ -1,0 +1,6 @@
+package com.zentero.qcoinpay.res;
+
+/** Placeholder image bg_titlebtn_press.9.png, the file beside this class. */
+final class bg_titlebtn_press_9_png {
+	static final byte[] PNG = LoadResource.readImage("bg_titlebtn_press.9.png");
+}
