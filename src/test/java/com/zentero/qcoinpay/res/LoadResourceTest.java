@@ -36,10 +36,10 @@ public class LoadResourceTest {
 		for (String name : names) {
 			Drawable drawable = loader.getResourceDrawable(name);
 			if (name.contains(".9")) {
-				// 9 px of padding at 240 dpi, on a 160 dpi screen
+				// 12, 9, 6 and 3 px of padding at 240 dpi, on a 160 dpi screen
 				Rect padding = new Rect();
 				assertTrue(name, ((NinePatchDrawable) drawable).getPadding(padding));
-				assertEquals(name, new Rect(6, 6, 6, 6), padding);
+				assertEquals(name, new Rect(8, 6, 4, 2), padding);
 			} else {
 				assertNotNull(name, ((BitmapDrawable) drawable).getBitmap());
 			}
