@@ -12,8 +12,9 @@ public final class ImageCache {
 		cache = new MemoryCache(params.maxSize);
 	}
 
+	/** A null name, as for an unused side of a text view, finds nothing. */
 	public Drawable get(String name) {
-		return cache.get(name);
+		return name == null ? null : cache.get(name);
 	}
 
 	/** A name with no image gives no drawable, and nothing is kept for it. */

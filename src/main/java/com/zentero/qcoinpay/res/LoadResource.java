@@ -125,7 +125,7 @@ public class LoadResource {
             Drawable topDrawable = getTextCompoundDrawable(topDRName);
             Drawable rightDrawable = getTextCompoundDrawable(rightDRName);
             Drawable bottomDrawable = getTextCompoundDrawable(bottomDRName);
-            textView.setCompoundDrawables(leftDrawable, topDrawable,
+            textView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable,
                     rightDrawable, bottomDrawable);
         }
         catch (Exception e) {
@@ -280,10 +280,10 @@ public class LoadResource {
      * caller must pass a chunk holding at least offset + 4 bytes.
      */
     private static int getInt(byte[] data, int offset) {
-        return data[0 + (offset)]
-               | data[1 + (offset)] << 8
-               | data[2 + (offset)] << 16
-               | data[3 + (offset)] << 24;
+        return (data[0 + (offset)] & 0xff)
+               | (data[1 + (offset)] & 0xff) << 8
+               | (data[2 + (offset)] & 0xff) << 16
+               | (data[3 + (offset)] & 0xff) << 24;
     }
 
 

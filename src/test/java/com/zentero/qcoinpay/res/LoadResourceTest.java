@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zentero.qcoinpay.ImageCache;
 
@@ -60,6 +61,15 @@ public class LoadResourceTest {
 				new int[] { android.R.attr.state_enabled }));
 		assertSame(loader.getResourceDrawable("btn_press.9.png").getConstantState(), pressed.getConstantState());
 		assertSame(loader.getResourceDrawable("btn_nor.9.png").getConstantState(), normal.getConstantState());
+	}
+
+	@Test
+	public void compoundImageGetsItsSize() {
+		TextView text = new TextView(activity);
+		LoadResource.getInstance(activity).loadCompoundTextView(text, "img_error.png", null, null, null);
+		Drawable left = text.getCompoundDrawables()[0];
+		assertEquals(new Rect(0, 0, left.getIntrinsicWidth(), left.getIntrinsicHeight()), left.getBounds());
+		assertTrue(left.getIntrinsicWidth() > 0);
 	}
 
 	@Test
