@@ -103,10 +103,10 @@ final class PayResponseCallback implements HttpLoaderCallback {
 				this.activity.showError(errorMessage);
 			}
 			else {
-				if (!QcoinActivity.access$100(this.activity, mapRet)) {
+				if (!QcoinActivity.verifySign(this.activity, mapRet)) {
 					this.activity.showError(StringLookup.getString(StringIds.dialog_vertify_failed));
 				} else {
-					if (QcoinActivity.access$200(payResult.supportBank)) {
+					if (QcoinActivity.supportsQcoin(payResult.supportBank)) {
 						MainPayView mainPayView = this.activity.mainPayView;
 						mainPayView.dealInfoView.productNameText.setText(payResult.productName);
 						mainPayView.paymentView.payResult = payResult;

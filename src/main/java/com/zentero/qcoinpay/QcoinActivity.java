@@ -111,7 +111,7 @@ public final class QcoinActivity implements PayFlowListener {
 	}
 
 	/** The record's sign: its other pairs sorted by key as key=value joined by &, then the app key, in MD5. */
-	static boolean access$100(QcoinActivity activity, HashMap<String, String> record) {
+	static boolean verifySign(QcoinActivity activity, HashMap<String, String> record) {
 		TreeMap<String, String> pairs = new TreeMap<String, String>(record);
 		String sign = pairs.remove("sign");
 		StringBuilder text = new StringBuilder();
@@ -125,7 +125,7 @@ public final class QcoinActivity implements PayFlowListener {
 	}
 
 	/** True when the comma list of banks names MOBILE_QCOIN. */
-	static boolean access$200(String supportBank) {
+	static boolean supportsQcoin(String supportBank) {
 		return Arrays.asList(supportBank.split(",")).contains("MOBILE_QCOIN");
 	}
 }
