@@ -51,8 +51,7 @@ public final class AesEncryptor {
 			} else {
 				cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 			}
-			byte[] encrypted = cipher.doFinal(data.getBytes());
-			return encrypted;
+			return cipher.doFinal(data.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

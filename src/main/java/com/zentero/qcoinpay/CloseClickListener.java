@@ -22,7 +22,6 @@ final class CloseClickListener implements View.OnClickListener {
         		this.activity.mainPayView.hideOverlay();
         	}
         }
-        return;
     }
 	
 }

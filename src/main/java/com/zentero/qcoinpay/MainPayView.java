@@ -150,7 +150,7 @@ public final class MainPayView {
 			overlayLayout.setOnTouchListener(new OverlayDismissListener(this));
 		}
 		
-		RelativeLayout.LayoutParams lpContent = (android.widget.RelativeLayout.LayoutParams) content.getLayoutParams();
+		RelativeLayout.LayoutParams lpContent = (RelativeLayout.LayoutParams) content.getLayoutParams();
 		if (lpContent == null) {
 			int w = rootLayout.getWidth(); 
 			int h = rootLayout.getHeight();

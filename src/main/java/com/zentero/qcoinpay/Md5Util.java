@@ -35,8 +35,7 @@ public final class Md5Util {
 				str[k++] = hexDigits[byte0 >>> 4 & 0xf];
 				str[k++] = hexDigits[byte0 & 0xf];
 			}
-			String s = new String(str);
-			return s;
+			return new String(str);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -57,9 +57,9 @@ final class PayResponseCallback implements HttpLoaderCallback {
 	                    try {
 	                    	payResult = new PayResult();
 	                    	JSONObject record = pJsonObjRet.getJSONObject("record");
-	    					Iterator keys = record.keys();
+	    					Iterator<String> keys = record.keys();
 	    					while (keys.hasNext()) {
-	    						String key = (String) keys.next();
+	    						String key = keys.next();
 	    						String value = record.getString(key);
 	    						mapRet.put(key, value);
 	    						if ("support_bank".equals(key)) {
@@ -120,9 +120,8 @@ final class PayResponseCallback implements HttpLoaderCallback {
 									RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 							if (payType.equals("MOBILE_QCOIN")) {
 								QcoinPayPanel panel = paymentView.qcoinPanel;
-								PayResult panelResult = paymentView.payResult;
 								if (panel.contentLayout == null) {
-									panel.payResult = panelResult;
+									panel.payResult = paymentView.payResult;
 									panel.itemSpacing = ViewUtil.dip2px(panel.activity, 3.0f);
 									int padding = ViewUtil.dip2px(panel.activity, 15.0f);
 									ScrollView scrollView = new ScrollView(panel.activity);
@@ -184,10 +183,9 @@ final class PayResponseCallback implements HttpLoaderCallback {
 									tvVersion.setTextSize(10.0f);
 									tvVersion.setGravity(Gravity.RIGHT);
 									tvVersion.setText(StringLookup.getString(StringIds.version_start) + SdkInfo.VERSION);
-									int rightMargin = ViewUtil.dip2px(panel.activity, 15.0f);
 									LinearLayout.LayoutParams lpVersion = new LinearLayout.LayoutParams(
 											LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-									lpVersion.rightMargin = rightMargin;
+									lpVersion.rightMargin = ViewUtil.dip2px(panel.activity, 15.0f);
 									panel.contentLayout.addView(tvVersion, lpVersion);
 								}
 								if (Float.parseFloat(paymentView.payResult.balance) != 0.0f) {

@@ -259,8 +259,7 @@ public class LoadResource {
             byte[] chunk = bitmap.getNinePatchChunk();
             Rect padding = new Rect();
             readPaddingFromChunk(chunk, padding);
-            NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(context.getResources(), bitmap, chunk, padding, null);
-            return ninePatchDrawable;
+            return new NinePatchDrawable(context.getResources(), bitmap, chunk, padding, null);
         }
         return new BitmapDrawable(context.getResources(), bitmap);
     }
@@ -280,10 +279,10 @@ public class LoadResource {
      * caller must pass a chunk holding at least offset + 4 bytes.
      */
     private static int getInt(byte[] data, int offset) {
-        return (data[0 + (offset)] & 0xff)
-               | (data[1 + (offset)] & 0xff) << 8
-               | (data[2 + (offset)] & 0xff) << 16
-               | (data[3 + (offset)] & 0xff) << 24;
+        return (data[offset] & 0xff)
+               | (data[offset + 1] & 0xff) << 8
+               | (data[offset + 2] & 0xff) << 16
+               | (data[offset + 3] & 0xff) << 24;
     }
 
 

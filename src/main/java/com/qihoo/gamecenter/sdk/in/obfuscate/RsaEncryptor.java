@@ -54,11 +54,8 @@ public final class RsaEncryptor {
 		String result = "";
 		try {
 			byte[] enc = cipher.encrypt(text.getBytes());
-			String btoa = Base64Encoder.encode(enc);
 			// URL-safe Base64 alphabet
-			String rep = btoa.replace("+", "-");
-			btoa = rep.replace("/", "_");
-			result = btoa;
+			result = Base64Encoder.encode(enc).replace("+", "-").replace("/", "_");
 		} catch (Exception e) {
 			SdkLogger.error("RSA", e.getMessage(), e);
 		}
