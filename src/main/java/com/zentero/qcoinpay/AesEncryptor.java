@@ -26,17 +26,17 @@ public final class AesEncryptor {
 		generator.init(128);
 
 		if (encryptkey != null) {
-			byte[] encryptkeysrc0 = encryptkey.getBytes();
-			for (int i = 0; i < encryptkeysrc0.length && i < encryptkeysrc.length; i++) {
-				encryptkeysrc[i] = encryptkeysrc0[i];
+			byte[] givenKey = encryptkey.getBytes();
+			for (int i = 0; i < givenKey.length && i < encryptkeysrc.length; i++) {
+				encryptkeysrc[i] = givenKey[i];
 			}
 		}
 		secretKey = new SecretKeySpec(encryptkeysrc, "AES");
 		if (transformation.indexOf("ECB") == -1) {
 			if (ivparameter != null) {
-				byte[] ivparametersrc0 = ivparameter.getBytes();
-				for (int i = 0; i < ivparametersrc0.length && i < ivparametersrc.length; i++) {
-					ivparametersrc[i] = ivparametersrc0[i];
+				byte[] givenIv = ivparameter.getBytes();
+				for (int i = 0; i < givenIv.length && i < ivparametersrc.length; i++) {
+					ivparametersrc[i] = givenIv[i];
 				}
 
 			}

@@ -9,15 +9,15 @@ public final class Md5Util {
 			
 			// Keep the low byte of each UTF-16LE unit, skipping BOM bytes
 			byte[] source = new byte[length];
-			int addI = 0;
+			int count = 0;
 			for (int i = 0; i < b.length; i=i+2) {
 				if (b[i] == -1 || b[i] == -2) {
 					continue;
 				} else {
-					source[addI] = b[i];
-					addI++;
+					source[count] = b[i];
+					count++;
 				}
-				if (addI == length) {
+				if (count == length) {
 					break;
 				}
 			}
@@ -27,13 +27,13 @@ public final class Md5Util {
 			java.security.MessageDigest md = java.security.MessageDigest
 					.getInstance("MD5");
 			md.update(source);
-			byte tmp[] = md.digest();
+			byte digest[] = md.digest();
 			char str[] = new char[16 * 2];
 			int k = 0;
 			for (int i = 0; i < 16; i++) {
-				byte byte0 = tmp[i];
-				str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-				str[k++] = hexDigits[byte0 & 0xf];
+				byte digestByte = digest[i];
+				str[k++] = hexDigits[digestByte >>> 4 & 0xf];
+				str[k++] = hexDigits[digestByte & 0xf];
 			}
 			return new String(str);
 		} catch (Exception ex) {

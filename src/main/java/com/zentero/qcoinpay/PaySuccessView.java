@@ -83,25 +83,25 @@ public final class PaySuccessView {
 		
 		LinearLayout.LayoutParams lpSuccessLayout = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		int LAYOUT_LEFT_MARGIN = ViewUtil.dip2px(this.activity,20.0f);
-		lpSuccessLayout.setMargins(LAYOUT_LEFT_MARGIN, LAYOUT_LEFT_MARGIN, LAYOUT_LEFT_MARGIN, 0);
+		int layoutMargin = ViewUtil.dip2px(this.activity,20.0f);
+		lpSuccessLayout.setMargins(layoutMargin, layoutMargin, layoutMargin, 0);
 		lpSuccessLayout.gravity = Gravity.CENTER_HORIZONTAL;
 		this.rootLayout.addView(headerLayout, lpSuccessLayout);
 		
 		LinearLayout.LayoutParams lpTipText = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpTipText.setMargins(LAYOUT_LEFT_MARGIN, LAYOUT_LEFT_MARGIN, LAYOUT_LEFT_MARGIN, 0);
+		lpTipText.setMargins(layoutMargin, layoutMargin, layoutMargin, 0);
 		lpTipText.gravity = Gravity.CENTER_HORIZONTAL;
 		this.rootLayout.addView(tipText, lpTipText);
 
 		int margin = ViewUtil.dip2px(this.activity,100.5f) + 2 + ViewUtil.dip2px(this.activity,54.0f);
-		int height;
+		int btnWidth;
 		if (ScreenUtil.getScreenWidth(this.activity) > ScreenUtil.getScreenHeight(this.activity)) {
-			height = ScreenUtil.getScreenHeight(this.activity) - margin;
+			btnWidth = ScreenUtil.getScreenHeight(this.activity) - margin;
 		} else {
-			height = ScreenUtil.getScreenWidth(this.activity) - margin;
+			btnWidth = ScreenUtil.getScreenWidth(this.activity) - margin;
 		}
-		LinearLayout.LayoutParams lpBtnParams = new LinearLayout.LayoutParams(height,ViewUtil.dip2px(this.activity,40.5f));
+		LinearLayout.LayoutParams lpBtnParams = new LinearLayout.LayoutParams(btnWidth,ViewUtil.dip2px(this.activity,40.5f));
 		lpBtnParams.gravity = Gravity.CENTER_HORIZONTAL;
 		lpBtnParams.topMargin = ViewUtil.dip2px(this.activity,30.0f);
 		this.rootLayout.addView(btnBack, lpBtnParams);

@@ -6,10 +6,10 @@ import android.os.Message;
 import org.json.JSONObject;
 
 final class HttpHandler extends Handler {
-	final HttpRequest task;
+	final HttpRequest request;
 
 	HttpHandler(HttpRequest request) {
-		task = request;
+		this.request = request;
 	}
 
 	@Override
@@ -18,13 +18,13 @@ final class HttpHandler extends Handler {
 		// are ignored.
 		switch (msg.what) {
 		case 1:
-			if (task.listener != null) {
-				task.listener.onLoad((JSONObject)msg.obj);
+			if (request.listener != null) {
+				request.listener.onLoad((JSONObject)msg.obj);
 			}
 			break;
 		case 0:
-			if (task.listener != null) {
-				task.listener.onError(null);
+			if (request.listener != null) {
+				request.listener.onError(null);
 			}
 			SdkLogger.info("qhopensdk.Http", (msg != null && msg.obj != null) ? msg.obj.toString()
 					: "null");
